@@ -1,0 +1,41 @@
+import java.util.ArrayList;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+class ClearanceList{
+    String Clearance;
+    ArrayList subjects;
+    
+    ClearanceList()
+	{
+	    Clearance = new String();
+	    subjects = new ArrayList();
+	}
+    ClearanceList(Element clearancelist){
+	Clearance = new String( clearancelist.getAttribute("clearance") );
+	subjects = new ArrayList();
+	NodeList nodelist = clearancelist.getElementsByTagName("CCName");
+	for(int i=0;i<nodelist.getLength();i++)
+	    {
+		Element subject_element = (Element)nodelist.item(i);
+		Subject subject = new Subject(subject_element);
+		// Each CCName expands to one Subject per pair of CC and PR indices. Index 0 adds no
+		// suffix, so CC bounds 1..2 with PR bounds 0..0 give CC_1 and CC_2.
+		for(int qqq=subject.CCLowerBound;qqq<=subject.CCUpperBound;qqq++)
+		    for(int www=subject.PRLowerBound;www<=subject.PRUpperBound;www++)
+			{
+			    Subject new_subject = new Subject(subject);
+			    // Cleared because any suffix is now part of the name.
+			    new_subject.hasCCExtension = false;
+			    new_subject.hasPRExtension = false;
+			    if(qqq!=0)
+				new_subject.CC += "_"+ qqq;
+			    if(www!=0)
+				new_subject.PR += "_"+ www;
+			    subjects.add(new_subject);
+			}
+		
+	    }
+    }
+}
