@@ -46,6 +46,7 @@ class Configuration{
 	{
 	    ID = new String( configuration.getAttribute("name") );
 	    hasLattice = false;
+	    lattice = new Lattice();
 	    which_lattice = 0;
 	    hasStyle = false;
 	    styleHasLattice = false;

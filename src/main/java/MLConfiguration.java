@@ -48,10 +48,10 @@ public class MLConfiguration
 	if (configuration.which_lattice == 2)
 	    clear_listing = configuration.lattice.clearList;
 	
-	// Each clearance pair is written as a quoted tuple, e.g. a = "L", b = "H" gives ("L", "H"),
+	// Each clearance pair is written as a quoted tuple, e.g. first = "L", second = "H" gives ("L", "H"),
 	// with commas only between pairs.
 	for (int mmm=0; mmm<clear_listing.size(); mmm++) {
-	    ML += ("(\"" + ((order)clear_listing.get(mmm)).a + "\"" +", " + "\"" +((order)clear_listing.get(mmm)).b + "\"" + ")");	
+	    ML += ("(\"" + ((order)clear_listing.get(mmm)).first + "\"" +", " + "\"" +((order)clear_listing.get(mmm)).second + "\"" + ")");	
 	    if (mmm != (clear_listing.size()-1))
 		ML += ", ";
 	}
@@ -349,7 +349,6 @@ public class MLConfiguration
     public String printInstance(Instance instance, int order, int count_of_attachment)
     {
         String TEXT = new String();
-	String Instance_Clearance = new String("");
         String PARA = new String("\t      Parameters = [ ");
 	
         for(int j=0; j<instance.ActualCCParams.size(); j++)
@@ -458,6 +457,7 @@ public class MLConfiguration
             String EACH_TEXT = new String();
             EACH_TEXT = "\n\n\t    { ";
             String instance_name = new String(((InstanceName)instance.Names.get(i)).id );
+	    String Instance_Clearance = new String("");
 	    EACH_TEXT += "ID = " + "\"" + instance_name + "\", \n" ;
 	    EACH_TEXT += ("\t      AnInstanceOf = \"" + new String(instance.Type) + "\", \n");
 	    
