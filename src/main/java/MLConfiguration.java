@@ -48,8 +48,8 @@ public class MLConfiguration
 	if (configuration.which_lattice == 2)
 	    clear_listing = configuration.lattice.clearList;
 	
-	// Each clearance pair is written as a quoted tuple, e.g. first = "L", second = "H" gives ("L", "H"),
-	// with commas only between pairs.
+	// Each clearance pair is written as a quoted tuple, e.g. first = "L", second = "H" gives
+	// ("L", "H"), with commas only between pairs.
 	for (int mmm=0; mmm<clear_listing.size(); mmm++) {
 	    ML += ("(\"" + ((order)clear_listing.get(mmm)).first + "\"" +", " + "\"" +((order)clear_listing.get(mmm)).second + "\"" + ")");	
 	    if (mmm != (clear_listing.size()-1))
