@@ -83,8 +83,8 @@ class Configuration{
 	    // present, which_lattice is 2. It is 0 when neither exists.
 	    if(hasLattice)
 		which_lattice = 2;
-	    // styleHasLattice is read only when a style is named, so it stays false otherwise.
-	    if(hasStyle)
+	    // styleHasLattice is read only when the named style was found, so it stays false otherwise.
+	    if(hasStyle && styleNo < Parser.STYLELIST.size() && ((StyleDescription)Parser.STYLELIST.get(styleNo)).ID.equals(Style))
 		styleHasLattice = ((StyleDescription)Parser.STYLELIST.get(styleNo)).hasLattice;
 	    if((!hasLattice)&&styleHasLattice)
 		which_lattice = 1;

@@ -4,10 +4,11 @@ public class getMLStyle {
 	StyleDescription style;
 	public getMLStyle(StyleDescription st) {
 		style = st;
-		// Builds ML source text for a record named Style_ plus the style ID, then appends each
-		// component in list order.
+		// Builds ML source text for a record named Style_ plus the style ID, then lists each
+		// component in list order, with commas between them, and closes the record.
 		ML = new String("val Style_" + st.ID + " = { \n");
-		ML += "\t ID = "+ st.ID +", \n";
+		ML += "\t ID = \""+ st.ID +"\", \n";
+		ML += "\t Components = [ \n";
 	
 	
 		for (int i = 0; i < st.Components.size(); i++) {
@@ -15,7 +16,9 @@ public class getMLStyle {
 			// here.
 			Component SC = (Component)st.Components.get(i);  
 			ML += printComponent(SC);
+			if (i!=st.Components.size()-1) ML += ",";
 		}
+		ML += "\t ] \n } ; (* "+st.ID+" style *) \n";
 	 
 	}
 
@@ -32,10 +35,8 @@ public class getMLStyle {
 			TEXT += "\t\t\t\t ID=\""+port.ID+"\", \n";
 			TEXT += "\t\t\t\t PortSL = [ { \n"+"\t\t\t\t\t PortId = \""+port.ID+"\", \n";
 			TEXT += "\t\t\t\t\t SL_list = [], \n"+"\t\t\t\t\t io_type = INPUT \n\t\t\t\t }, \n";
-			TEXT += "\t\t\t { \n";
-			TEXT += "\t\t\t\t ID=\""+port.ID+"\", \n";
-			TEXT += "\t\t\t\t PortSL = [ { \n"+"\t\t\t\t\t PortId = \""+port.ID+"\", \n";
-			TEXT += "\t\t\t\t\t SL_list = [], \n"+"\t\t\t\t\t io_type = OUTPUT \n\t\t\t\t }, \n";
+			TEXT += "\t\t\t\t { \n"+"\t\t\t\t\t PortId = \""+port.ID+"\", \n";
+			TEXT += "\t\t\t\t\t SL_list = [], \n"+"\t\t\t\t\t io_type = OUTPUT \n\t\t\t\t } \n";
 			TEXT += "\t\t\t\t ], (* port SL*)\n";
 			
 			TEXT += "\t\t\t\t CSPExp = \""+port.CSPExp+"\" \n";
@@ -45,6 +46,7 @@ public class getMLStyle {
 		if (i!=SC.Ports.size()-1) TEXT += ",";	
 		TEXT += "(* "+port.ID+"*)" + "\n";
 		}
+		TEXT += "\t\t ], (* ports *)\n";
 		
 		TEXT += "\t\t Computation = \""+SC.Computation+"\", \n";
 		TEXT += "\t\t Parameters = [ ";
@@ -52,7 +54,11 @@ public class getMLStyle {
 			Parameter param = (Parameter)SC.Parameters.get(i);
 			TEXT += "( ";
 			for (int j = 0; j < param.Names.size(); j++)
+			{
 				TEXT += "\"" + (String)param.Names.get(j) + "\"" + ", " +"\""+param.Type+"\"";
+				// Each name gets its own pair, so ("a", "int"), ("b", "int").
+				if (j!=param.Names.size()-1) TEXT += " ), ( ";
+			}
 			TEXT += " )";
 			// The same separator rule applies to parameters; an empty list prints "Parameters = [
 			// ] }".

@@ -131,6 +131,17 @@ class Ew2mlTest
    }
 
    @Test
+   void configurationNamingNoListedStyleTakesNoLattice() throws Exception
+   {
+      // the first style has a lattice; in no-lattice.xml the style list is empty
+      assertTrue(jobs.val("Configuration_Stray").contains("Ordering = [ ]"));
+      assertTrue(jobs.val("Stray_SentDataSecurityLabel").contains("SentDataSecurityLabel = [\n  ] ;"));
+      Run run = ew2ml("no-lattice.xml");
+      assertEquals(0, run.exit, run.err);
+      assertTrue(run.val("Configuration_Stray").contains("ClearanceList = [  ]"));
+   }
+
+   @Test
    void configurationListsInstancesAndFoldsAttachmentIndices()
    {
       String cfg = jobs.val("Configuration_Cfg");
