@@ -87,7 +87,7 @@ class Connector
 					int q;
 					for(q = low; q <= upper; q++)
 					{
-						Role new_rl = new Role((String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(role.ID)))).append("_").append(q)))), role.CSPExp);
+						Role new_rl = new Role(new String(role.ID + "_" + q), role.CSPExp);
 						Roles.add(new_rl);
 					}
 				}
@@ -128,7 +128,7 @@ class Connector
 					// added.
 					for(q = low; q <= upper; q++)
 					{
-						Role new_rl = new Role((String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(role.ID)))).append("_").append(q)))), role.CSPExp);
+						Role new_rl = new Role(new String(role.ID + "_" + q), role.CSPExp);
 						Roles.add(new_rl);
 					}
 				}
@@ -164,7 +164,7 @@ class Connector
 					int q;
 					for(q = lower; q <= upper; q++)
 					{
-						Role new_rl = new Role((String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(role.ID)))).append("_").append(q)))), role.CSPExp);
+						Role new_rl = new Role(new String(role.ID + "_" + q), role.CSPExp);
 						Roles.add(new_rl);
 					}
 				}
@@ -222,7 +222,7 @@ class Connector
 					int q;
 					for(q = lower; q <= upper; q++)
 					{
-						Role new_rl = new Role((String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(role.ID)))).append("_").append(q)))), role.CSPExp);
+						Role new_rl = new Role(new String(role.ID + "_" + q), role.CSPExp);
 						Roles.add(new_rl);
 					}
 				}
@@ -238,7 +238,7 @@ class Connector
 		// NullPointerException here.
 		if(glue_elements.item(0).getChildNodes().getLength() > 1) 
 		{
-			System.err.println(String.valueOf((String.valueOf((new StringBuffer("For the glue of connector ")).append(ID).append(", CSP expression must be specified.")))));
+			System.err.println(new String("For the glue of connector " + ID + ", CSP expression must be specified."));
 			System.exit(1);
 		}
 		

@@ -52,7 +52,7 @@ class Instance
 					// "c" and bounds 0 to 2 this adds c_0, c_1, c_2; a lower bound above the upper
 					// adds nothing.
 					InstanceName new_name = new InstanceName(ins_name);
-					(new_name.id) = String.valueOf(String.valueOf(new_name.id)).concat(String.valueOf(String.valueOf("_".concat(String.valueOf(String.valueOf(ran))))));
+					new_name.id += "_" + ran;
 					new_name.hasRange = false;
 					Names.add(new_name);
 				}
