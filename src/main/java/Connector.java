@@ -105,15 +105,15 @@ class Connector
 						if(((Parameter) Parameters.get(w)).TypeOrRange.equals("range"))
 						{
 							ArrayList ar_list = new ArrayList();
-							ar_list = ((Parameter) (Parameters.get(w))).Names;
+							ar_list = ((Parameter) Parameters.get(w)).Names;
 							int check;
 							for(check = 0; check < ar_list.size(); check++)
 							{
 								String str = new String((String) ar_list.get(check));
 								if(str.equals(upper_str))
 								{
-									String type_str = new String(((Parameter) (Parameters.get(w))).Type);
-									String up_str = new String((String) (Parser.getBounds(type_str)).get(1));
+									String type_str = new String(((Parameter) Parameters.get(w)).Type);
+									String up_str = new String((String) Parser.getBounds(type_str).get(1));
 									upper = Integer.parseInt(up_str);
 									// Setting both counters to their sizes ends both loops at the
 									// first match.
@@ -142,18 +142,18 @@ class Connector
 					// bounds; an unmatched name leaves lower at 0.
 					for(w = 0; w < Parameters.size(); w++)
 					{
-						if(((((Parameter) (Parameters.get(w))).TypeOrRange).equals("range")))
+						if(((Parameter) Parameters.get(w)).TypeOrRange.equals("range"))
 						{
 							ArrayList ar_list = new ArrayList();
-							ar_list = ((Parameter) (Parameters.get(w))).Names;
+							ar_list = ((Parameter) Parameters.get(w)).Names;
 							int check;
 							for(check = 0; check < ar_list.size(); check++)
 							{
 								String str = new String((String) ar_list.get(check));
 								if(str.equals(lower_str))
 								{
-									String type_str = new String(((Parameter) (Parameters.get(w))).Type);
-									String low_str = new String((String) (Parser.getBounds(type_str)).get(0));
+									String type_str = new String(((Parameter) Parameters.get(w)).Type);
+									String low_str = new String((String) Parser.getBounds(type_str).get(0));
 									lower = Integer.parseInt(low_str);
 									check = ar_list.size();
 									w = Parameters.size();
@@ -179,18 +179,18 @@ class Connector
 					// different parameters.
 					for(w = 0; w < Parameters.size(); w++)
 					{
-						if(((((Parameter) (Parameters.get(w))).TypeOrRange).equals("range")))
+						if(((Parameter) Parameters.get(w)).TypeOrRange.equals("range"))
 						{
 							ArrayList ar_list = new ArrayList();
-							ar_list = ((Parameter) (Parameters.get(w))).Names;
+							ar_list = ((Parameter) Parameters.get(w)).Names;
 							int check;
 							for(check = 0; check < ar_list.size(); check++)
 							{
 								String str = new String((String) ar_list.get(check));
 								if(str.equals(lower_str))
 								{
-									String type_str = new String(((Parameter) (Parameters.get(w))).Type);
-									String low_str = new String((String) (Parser.getBounds(type_str)).get(0));
+									String type_str = new String(((Parameter) Parameters.get(w)).Type);
+									String low_str = new String((String) Parser.getBounds(type_str).get(0));
 									lower = Integer.parseInt(low_str);
 									check = ar_list.size();
 									w = Parameters.size();
@@ -200,18 +200,18 @@ class Connector
 					}
 					for(w = 0; w < Parameters.size(); w++)
 					{
-						if(((((Parameter) (Parameters.get(w))).TypeOrRange).equals("range")))
+						if(((Parameter) Parameters.get(w)).TypeOrRange.equals("range"))
 						{
 							ArrayList ar_list = new ArrayList();
-							ar_list = ((Parameter) (Parameters.get(w))).Names;
+							ar_list = ((Parameter) Parameters.get(w)).Names;
 							int check;
 							for(check = 0; check < ar_list.size(); check++)
 							{
 								String str = new String((String) ar_list.get(check));
 								if(str.equals(upper_str))
 								{
-									String type_str = new String(((Parameter) (Parameters.get(w))).Type);
-									String up_str = new String((String) (Parser.getBounds(type_str)).get(1));
+									String type_str = new String(((Parameter) Parameters.get(w)).Type);
+									String up_str = new String((String) Parser.getBounds(type_str).get(1));
 									upper = Integer.parseInt(up_str);
 									check = ar_list.size();
 									w = Parameters.size();

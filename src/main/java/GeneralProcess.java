@@ -27,9 +27,9 @@ class GeneralProcess
 		NodeList nodelist = generalprocess.getElementsByTagName("param");
 		for(int i = 0; i < nodelist.getLength(); i++)
 		{
-			String anyexpression = new String(((nodelist.item(i)).getFirstChild()).getNodeValue());
+			String anyexpression = new String(nodelist.item(i).getFirstChild().getNodeValue());
 			AnyExpressions.add(anyexpression);
 		}
-		CSPExp = new String((((generalprocess.getElementsByTagName("CSPExp")).item(0)).getFirstChild()).getNodeValue());
+		CSPExp = new String(generalprocess.getElementsByTagName("CSPExp").item(0).getFirstChild().getNodeValue());
 	}
 }

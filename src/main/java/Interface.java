@@ -27,9 +27,9 @@ class Interface
 		NodeList nodelist = IFace.getElementsByTagName("param");
 		for(int i = 0; i < nodelist.getLength(); i++)
 		{
-			String anyexpression = new String((nodelist.item(i).getFirstChild()).getNodeValue());
+			String anyexpression = new String(nodelist.item(i).getFirstChild().getNodeValue());
 			AnyExpressions.add(anyexpression);
 		}
-		CSPExp = new String((IFace.getElementsByTagName("CSPExp")).item(0).getFirstChild().getNodeValue());
+		CSPExp = new String(IFace.getElementsByTagName("CSPExp").item(0).getFirstChild().getNodeValue());
 	}
 }

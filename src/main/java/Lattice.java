@@ -1,7 +1,6 @@
 import java.util.ArrayList;
 import java.util.StringTokenizer;
 
-import org.apache.xerces.parsers.AbstractDOMParser;
 import org.apache.xerces.parsers.DOMParser;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -65,10 +64,10 @@ public class Lattice
 			parser.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			parser.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			parser.parse(filename);
-			Document doc = ((AbstractDOMParser) parser).getDocument();
+			Document doc = parser.getDocument();
 			// Comments and empty text nodes are stripped so each getFirstChild below lands on the
 			// element's text.
-			Parser.removeCommentsAndEmptyTextNodes((doc.getElementsByTagName("Lattice")).item(0));
+			Parser.removeCommentsAndEmptyTextNodes(doc.getElementsByTagName("Lattice").item(0));
 			Element root = doc.getDocumentElement();
 			root.getTagName();
 			//-did not consider attributes of Lattice
@@ -139,13 +138,13 @@ public class Lattice
 			int r;
 			for(r = 0; r < ((ArrayList) clr_list.get(1)).size(); r++)
 			{
-				String right_str = new String((String) (((ArrayList) clr_list.get(1)).get(r)));
+				String right_str = new String((String) ((ArrayList) clr_list.get(1)).get(r));
 				int l;
 				for(l = 0; l < ((ArrayList) clr_list.get(0)).size(); l++)
 				{
 					// Each pair is order(label, name); names "a,b" with labels "L" give (L,a) and
 					// (L,b).
-					order clr_order = new order(right_str, (String) (((ArrayList) clr_list.get(0)).get(l)));
+					order clr_order = new order(right_str, (String) ((ArrayList) clr_list.get(0)).get(l));
 					clearList.add(clr_order);
 				}
 			}

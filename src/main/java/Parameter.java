@@ -35,7 +35,7 @@ class Parameter
 
       while (strtok.hasMoreTokens())
       {
-         String tok = (String) strtok.nextToken();
+         String tok = strtok.nextToken();
          Names.add(tok);
       }
 

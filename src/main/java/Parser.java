@@ -68,7 +68,7 @@ public class Parser
       // reverse loop so removing a node does not disturb the iteration
       for (int i = nllength-1; i >= 0; i--)
       {
-         Node child = (Node) nl.item(i);
+         Node child = nl.item(i);
 
          // DOM node type 8 is a comment and 3 is a text node. Only whitespace-only text is
          // removed; text with content and CDATA stay.
@@ -95,7 +95,7 @@ public class Parser
 
       while (strtok.hasMoreTokens())
       {
-         String tok = (String) strtok.nextToken();
+         String tok = strtok.nextToken();
          arr.add(tok);
       }
 

@@ -1,4 +1,3 @@
-import org.apache.xerces.parsers.AbstractDOMParser;
 import org.apache.xerces.parsers.DOMParser;
 import org.w3c.dom.Document;
 import org.w3c.dom.Node;
@@ -42,7 +41,7 @@ public class ew2ml
       System.err.println ( "\""+args[0]+"\"" + " is successfully parsed.." );
 
       // get DOM tree
-      Document doc = ((AbstractDOMParser)domparser).getDocument();
+      Document doc = domparser.getDocument();
       
       // work on Document (DOM tree)
 
@@ -74,7 +73,7 @@ public class ew2ml
       // reverse loop so removing a node does not disturb the iteration
       for (int i = nllength-1; i >= 0; i--)
       {
-         Node child = (Node) nl.item(i);
+         Node child = nl.item(i);
 
          // DOM node type 8 is a comment and 3 is a text node. Text with content is kept.
          if ((child.getNodeType() == (short) 8) ||  
