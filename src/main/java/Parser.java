@@ -70,10 +70,10 @@ public class Parser
       {
          Node child = nl.item(i);
 
-         // DOM node type 8 is a comment and 3 is a text node. Only whitespace-only text is
-         // removed; text with content and CDATA stay.
-         if ((child.getNodeType() == (short) 8) ||  
-             ((child.getNodeType() == (short) 3) && (child.getNodeValue().trim().length() == 0)) )
+         // Comments go, and so does text that is only whitespace; text with content and CDATA
+         // stay.
+         if ((child.getNodeType() == Node.COMMENT_NODE) ||  
+             ((child.getNodeType() == Node.TEXT_NODE) && (child.getNodeValue().trim().length() == 0)) )
          {
             node.removeChild(child);
          }

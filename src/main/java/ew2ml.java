@@ -75,9 +75,9 @@ public class ew2ml
       {
          Node child = nl.item(i);
 
-         // DOM node type 8 is a comment and 3 is a text node. Text with content is kept.
-         if ((child.getNodeType() == (short) 8) ||  
-             ((child.getNodeType() == (short) 3) && (child.getNodeValue().trim().length() == 0)) )
+         // Comments go, and so does text that is only whitespace. Text with content is kept.
+         if ((child.getNodeType() == Node.COMMENT_NODE) ||  
+             ((child.getNodeType() == Node.TEXT_NODE) && (child.getNodeValue().trim().length() == 0)) )
          {
             node.removeChild(child);
          }
