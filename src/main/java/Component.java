@@ -46,10 +46,9 @@ class Component{
 		    if( port.hasSubscript )
 			{
 			    String sub_str = new String( port.Subscript );
-			    ArrayList sub_list = new ArrayList();
 			    // Index 0 of the bounds is the lower bound and index 1 the upper. Each bound is
 			    // either an integer literal or the name of a range parameter.
-			    sub_list = Parser.getBounds(sub_str);
+			    ArrayList sub_list = Parser.getBounds(sub_str);
 			    
 			    boolean isLowerBoundInteger = true;
 			    int lowerBoundInteger=0;
@@ -93,8 +92,7 @@ class Component{
 				    for(int w=0;w<Parameters.size();w++)
 					if( ((Parameter)Parameters.get(w)).TypeOrRange.equals("range") )
 					    {
-						ArrayList ar_list = new ArrayList();
-						ar_list = ((Parameter)Parameters.get(w)).Names;
+						ArrayList ar_list = ((Parameter)Parameters.get(w)).Names;
 						for(int check=0;check<ar_list.size();check++)
 						    {
 							String str = new String((String)ar_list.get(check));
@@ -128,8 +126,7 @@ class Component{
 				    for(int w=0;w<Parameters.size();w++)
 					if( ((Parameter)Parameters.get(w)).TypeOrRange.equals("range") )
 					    {
-						ArrayList ar_list = new ArrayList();
-						ar_list = ((Parameter)Parameters.get(w)).Names;
+						ArrayList ar_list = ((Parameter)Parameters.get(w)).Names;
 						for(int check=0;check<ar_list.size();check++)
 						    {
 							String str = new String((String)ar_list.get(check));
@@ -161,8 +158,7 @@ class Component{
 				    for(int w=0;w<Parameters.size();w++)
 					if( ((Parameter)Parameters.get(w)).TypeOrRange.equals("range") )
 					    {
-						ArrayList ar_list = new ArrayList();
-						ar_list = ((Parameter)Parameters.get(w)).Names;
+						ArrayList ar_list = ((Parameter)Parameters.get(w)).Names;
 						for(int check=0;check<ar_list.size();check++)
 						    {
 							String str = new String((String)ar_list.get(check));
@@ -179,8 +175,7 @@ class Component{
 				    for(int w=0;w<Parameters.size();w++)
 					if( ((Parameter)Parameters.get(w)).TypeOrRange.equals("range") )
 					    {
-						ArrayList ar_list = new ArrayList();
-						ar_list = ((Parameter)Parameters.get(w)).Names;
+						ArrayList ar_list = ((Parameter)Parameters.get(w)).Names;
 						for(int check=0;check<ar_list.size();check++)
 						    {
 							String str = new String((String)ar_list.get(check));

@@ -51,10 +51,9 @@ class Connector
 				// A subscripted role is expanded into one role per index; a bound that is
 				// not a number is looked up among the connector's range parameters.
 				String sub_str = new String(role.Subscript);
-				ArrayList sub_list = new ArrayList();
 				// Index 0 of the bounds is the lower bound and index 1 the upper; both stay
 				// strings until parsed below.
-				sub_list = Parser.getBounds(sub_str);
+				ArrayList sub_list = Parser.getBounds(sub_str);
 				boolean isLowerBoundInteger = true;
 				int lowerBoundInteger = 0;
 				String lowerBoundString = new String((String) sub_list.get(0));
@@ -104,8 +103,7 @@ class Connector
 					{
 						if(((Parameter) Parameters.get(w)).TypeOrRange.equals("range"))
 						{
-							ArrayList ar_list = new ArrayList();
-							ar_list = ((Parameter) Parameters.get(w)).Names;
+							ArrayList ar_list = ((Parameter) Parameters.get(w)).Names;
 							int check;
 							for(check = 0; check < ar_list.size(); check++)
 							{
@@ -144,8 +142,7 @@ class Connector
 					{
 						if(((Parameter) Parameters.get(w)).TypeOrRange.equals("range"))
 						{
-							ArrayList ar_list = new ArrayList();
-							ar_list = ((Parameter) Parameters.get(w)).Names;
+							ArrayList ar_list = ((Parameter) Parameters.get(w)).Names;
 							int check;
 							for(check = 0; check < ar_list.size(); check++)
 							{
@@ -181,8 +178,7 @@ class Connector
 					{
 						if(((Parameter) Parameters.get(w)).TypeOrRange.equals("range"))
 						{
-							ArrayList ar_list = new ArrayList();
-							ar_list = ((Parameter) Parameters.get(w)).Names;
+							ArrayList ar_list = ((Parameter) Parameters.get(w)).Names;
 							int check;
 							for(check = 0; check < ar_list.size(); check++)
 							{
@@ -202,8 +198,7 @@ class Connector
 					{
 						if(((Parameter) Parameters.get(w)).TypeOrRange.equals("range"))
 						{
-							ArrayList ar_list = new ArrayList();
-							ar_list = ((Parameter) Parameters.get(w)).Names;
+							ArrayList ar_list = ((Parameter) Parameters.get(w)).Names;
 							int check;
 							for(check = 0; check < ar_list.size(); check++)
 							{

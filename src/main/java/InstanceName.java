@@ -45,8 +45,7 @@ class InstanceName
 			String range_str = new String(instancename.getAttribute("range"));
 			range = new String(range_str);
 			hasRange = true;
-			ArrayList bound_list = new ArrayList();
-			bound_list = Parser.getBounds(range_str);
+			ArrayList bound_list = Parser.getBounds(range_str);
 			lowerBound = Integer.parseInt((String) (bound_list.get(0)));
 			upperBound = Integer.parseInt((String) (bound_list.get(1)));
 		}

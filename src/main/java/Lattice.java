@@ -69,7 +69,6 @@ public class Lattice
 			// element's text.
 			Parser.removeCommentsAndEmptyTextNodes(doc.getElementsByTagName("Lattice").item(0));
 			Element root = doc.getDocumentElement();
-			root.getTagName();
 			//-did not consider attributes of Lattice
 			String securitylabels = root.getElementsByTagName("SecurityLabels").item(0).getFirstChild().getNodeValue();
 			// Labels are split on commas, spaces and tabs; repeated separators yield no empty
@@ -133,8 +132,7 @@ public class Lattice
 		// Pair every clearance label with every name it applies to
 		for(cnt = 0; cnt < ClearanceList.size(); cnt++)
 		{
-			ArrayList clr_list = new ArrayList();
-			clr_list = (ArrayList) ClearanceList.get(cnt);
+			ArrayList clr_list = (ArrayList) ClearanceList.get(cnt);
 			int r;
 			for(r = 0; r < ((ArrayList) clr_list.get(1)).size(); r++)
 			{

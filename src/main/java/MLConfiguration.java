@@ -363,8 +363,7 @@ public class MLConfiguration
 		String ie_str = new String(((ActualCCParam)instance.ActualCCParams.get(j)).IntegerExpression );
 		// Check if it is a number
 		try {
-		    String ie_parse_str = new String(ie_str);
-		    int i=Integer.parseInt(ie_parse_str); 
+		    Integer.parseInt(ie_str);
 		    PARA += ("\""  + ie_str + "\"");
 		} catch (NumberFormatException nfe) {
 		    // check to see if the string is any valid name of the nodes in the lattice
@@ -417,8 +416,7 @@ public class MLConfiguration
 		// glb(glb(a, b), c); at least two parameters are needed, since index 1 is read
 		// unconditionally.
 		if (which_function.equals("meet") ) {
-		    ArrayList para_list = new ArrayList();
-		    para_list = ((ActualCCParam)instance.ActualCCParams.get(j)).FunctionParameters;
+		    ArrayList para_list = ((ActualCCParam)instance.ActualCCParams.get(j)).FunctionParameters;
 		    String para1 = new String( (String)para_list.get(0) );
 		    String para2 = new String( (String)para_list.get(1) );
 		    String first_pair = new String (lattice_handle.oper.glb(para1, para2));
@@ -431,8 +429,7 @@ public class MLConfiguration
 		// join folds lub the same way, e.g. [a, b, c] gives lub(lub(a, b), c), and likewise needs
 		// at least two parameters.
 		if (which_function.equals("join") ) {
-		    ArrayList para_list = new ArrayList();
-		    para_list = ((ActualCCParam)instance.ActualCCParams.get(j)).FunctionParameters;
+		    ArrayList para_list = ((ActualCCParam)instance.ActualCCParams.get(j)).FunctionParameters;
 		    String para1 = new String( (String) para_list.get(0) );
 		    String para2 = new String( (String) para_list.get(1) );
 		    String first_pair = new String (lattice_handle.oper.lub(para1, para2));
@@ -454,8 +451,7 @@ public class MLConfiguration
         // text built above.
         for(int i=0; i<instance.Names.size(); i++)
         {
-            String EACH_TEXT = new String();
-            EACH_TEXT = "\n\n\t    { ";
+            String EACH_TEXT = "\n\n\t    { ";
             String instance_name = new String(((InstanceName)instance.Names.get(i)).id );
 	    String Instance_Clearance = new String("");
 	    EACH_TEXT += "ID = " + "\"" + instance_name + "\", \n" ;
@@ -469,8 +465,7 @@ public class MLConfiguration
 	    // matching subject across every clearance list.
 	    for (int pr_i=0; pr_i<configuration.Clearances.size(); pr_i++) {
 		// subject => has an instance name and has an optional port
-		ArrayList subject_list = new ArrayList();
-		subject_list = ((ClearanceList) configuration.Clearances.get(pr_i)).subjects;
+		ArrayList subject_list = ((ClearanceList) configuration.Clearances.get(pr_i)).subjects;
 		for (int pr_j=0; pr_j<subject_list.size(); pr_j++) {
 		    if (((Subject)(subject_list.get(pr_j))).CC.equals(instance_name)
 			&& ((Subject)(subject_list.get(pr_j))).hasPR == true) {
@@ -499,8 +494,7 @@ public class MLConfiguration
 	    // instance to clearance
 	    for (int clear_i=0; clear_i<configuration.Clearances.size(); clear_i++) {
 		// subject => has an instance name and has an optional port
-		ArrayList subject_list = new ArrayList();
-		subject_list = ((ClearanceList) configuration.Clearances.get(clear_i)).subjects;
+		ArrayList subject_list = ((ClearanceList) configuration.Clearances.get(clear_i)).subjects;
 		for (int clear_j=0; clear_j<subject_list.size(); clear_j++) {
 		    if (((Subject)(subject_list.get(clear_j))).CC.equals(instance_name)
 			&& ((Subject)(subject_list.get(clear_j))).hasPR == false) {

@@ -35,8 +35,6 @@ class MLDependency
         this.CID = new String(CID);
         this.NOLATTICE = NOLATTICE;
 
-        ArrayList AL= new ArrayList();
-        AL = attachments;
         PORTS = new ArrayList();
         INFOS = new ArrayList();
 
@@ -46,10 +44,10 @@ class MLDependency
         int CURRENT;
         // PORTS keeps each (FromCC, FromPR) pair once, in order of first appearance, so the output
         // follows the attachment order.
-        for (CURRENT=0; CURRENT < AL.size(); CURRENT++)
+        for (CURRENT=0; CURRENT < attachments.size(); CURRENT++)
         {
-            String FromCC   = new String (((Attachment) AL.get(CURRENT)).FromCC);
-            String FromPR   = new String (((Attachment) AL.get(CURRENT)).FromPR);
+            String FromCC   = new String (((Attachment) attachments.get(CURRENT)).FromCC);
+            String FromPR   = new String (((Attachment) attachments.get(CURRENT)).FromPR);
             boolean NOT_EXISTS = true;
             for (int j=0;j<PORTS.size();j++)
             {
@@ -85,14 +83,14 @@ class MLDependency
 
             // Targets are collected in attachment order and duplicate attachments give duplicate
             // SourcePort entries.
-            for (int j=0;j<AL.size();j++)
+            for (int j=0;j<attachments.size();j++)
             {
-                String FromCC = new String(((Attachment)AL.get(j)).FromCC);
-                String FromPR = new String(((Attachment)AL.get(j)).FromPR);
+                String FromCC = new String(((Attachment)attachments.get(j)).FromCC);
+                String FromPR = new String(((Attachment)attachments.get(j)).FromPR);
                 if ( Current_CC.equals(FromCC) && Current_PR.equals(FromPR))
                 {
-                    String ToCC = new String(((Attachment)AL.get(j)).ToCC);
-                    String ToPR = new String(((Attachment)AL.get(j)).ToPR);
+                    String ToCC = new String(((Attachment)attachments.get(j)).ToCC);
+                    String ToPR = new String(((Attachment)attachments.get(j)).ToPR);
                     PORTROLE new_role = new PORTROLE ( ToCC, ToPR );
                     info_list.add( new_role );
 
@@ -129,12 +127,12 @@ class MLDependency
                 TEXT+= "\t\t  ConnectedPorts = [\n";
                 // start of the connected ports entries
                 int list_start = TEXT.length();
-                for (int z=0;z<AL.size(); z++)
+                for (int z=0;z<attachments.size(); z++)
                 {
-                    String FromCC = new String(((Attachment)AL.get(z)).FromCC);
-                    String FromPR = new String(((Attachment)AL.get(z)).FromPR);
-                    String ToCC   = new String(((Attachment)AL.get(z)).ToCC);
-                    String ToPR   = new String(((Attachment)AL.get(z)).ToPR);
+                    String FromCC = new String(((Attachment)attachments.get(z)).FromCC);
+                    String FromPR = new String(((Attachment)attachments.get(z)).FromPR);
+                    String ToCC   = new String(((Attachment)attachments.get(z)).ToCC);
+                    String ToPR   = new String(((Attachment)attachments.get(z)).ToPR);
 
                     boolean eq_fromcc = FromCC.equals(PIVOTCC);
                     boolean eq_frompr = FromPR.equals(PIVOTPR);

@@ -29,9 +29,6 @@ class Operations{
 
     Operations(ArrayList SecurityLabels, ArrayList Orderings){
 
-            NODES = new ArrayList();
-            ORDERS = new ArrayList();
-
             NODES = SecurityLabels;
             ORDERS = Orderings;
 
@@ -50,8 +47,7 @@ class Operations{
             // gives L to M and M to H. A chain of one label adds nothing. A label missing from
             // SecurityLabels has index -1, and the join throws ArrayIndexOutOfBoundsException.
             for(i=0;i<ORDERS.size();i++){
-                    ArrayList edge_list = new ArrayList();
-                    edge_list = (ArrayList)ORDERS.get(i);
+                    ArrayList edge_list = (ArrayList)ORDERS.get(i);
                     for(int j=0;j<edge_list.size()-1;j++){
                             int node1 = NODES.indexOf((String)edge_list.get(j));
                             int node2 = NODES.indexOf((String)edge_list.get(j+1));
@@ -91,8 +87,7 @@ class Operations{
             // Walks each chain backwards so inverted_adj holds every edge reversed, H to M and M
             // to L.
             for(i=0;i<ORDERS.size();i++){
-                    ArrayList edge_list = new ArrayList();
-                    edge_list = (ArrayList)ORDERS.get(i);
+                    ArrayList edge_list = (ArrayList)ORDERS.get(i);
                     for(int j=edge_list.size()-1;j>=1;j--){
                             int node1 = NODES.indexOf((String)edge_list.get(j));
                             int node2 = NODES.indexOf((String)edge_list.get(j-1));

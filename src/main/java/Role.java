@@ -1,5 +1,3 @@
-import java.util.ArrayList;
-
 import org.w3c.dom.Element;
 
 /**
@@ -49,7 +47,6 @@ class Role
       {
          hasSubscript = true;
          Subscript = new String(role.getAttribute("range")) ;
-         new ArrayList();
       }
       
       // Takes the text of the first CSPExp descendant. This relies on comments and blank text

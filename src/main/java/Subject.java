@@ -79,8 +79,7 @@ class Subject
          hasCCExtension = true;
          String index_str = new String ( subject.getAttribute("index") );
          CCIndex = new String(index_str);
-         ArrayList ind_list = new ArrayList ();
-         ind_list = Parser.getBounds (index_str);
+         ArrayList ind_list = Parser.getBounds (index_str);
          CCLowerBound = Integer.parseInt( (String)ind_list.get(0) );
          CCUpperBound = CCLowerBound;
 
@@ -102,8 +101,7 @@ class Subject
             hasPRExtension = true;
             PRIndex = new String (prname_element.getAttribute("index"));
             String index_str = new String (PRIndex);
-            ArrayList ind_list = new ArrayList ();
-            ind_list = Parser.getBounds (index_str);
+            ArrayList ind_list = Parser.getBounds (index_str);
             PRLowerBound = Integer.parseInt( (String)ind_list.get(0) );
             PRUpperBound = PRLowerBound;
 
