@@ -69,13 +69,13 @@ class Configuration{
 	    
 	    if(hasStyle)
 		{
-		    // The style is matched by ID in Parser.STYLELIST. Setting yyy to the size ends the
-		    // loop at the first match. With no match, styleNo stays 0.
-		    for(int yyy=0;yyy<Parser.STYLELIST.size();yyy++)
-			if( ((StyleDescription)Parser.STYLELIST.get(yyy)).ID.equals(Style) )
+		    // The style is matched by ID in Parser.STYLELIST. Setting style_index to the size ends
+		    // the loop at the first match. With no match, styleNo stays 0.
+		    for(int style_index=0;style_index<Parser.STYLELIST.size();style_index++)
+			if( ((StyleDescription)Parser.STYLELIST.get(style_index)).ID.equals(Style) )
 			    {
-				styleNo = yyy;
-				yyy = Parser.STYLELIST.size();
+				styleNo = style_index;
+				style_index = Parser.STYLELIST.size();
 			    }
 		}
 	    

@@ -50,9 +50,9 @@ public class MLConfiguration
 	
 	// Each clearance pair is written as a quoted tuple, e.g. first = "L", second = "H" gives
 	// ("L", "H"), with commas only between pairs.
-	for (int mmm=0; mmm<clear_listing.size(); mmm++) {
-	    ML += ("(\"" + ((order)clear_listing.get(mmm)).first + "\"" +", " + "\"" +((order)clear_listing.get(mmm)).second + "\"" + ")");	
-	    if (mmm != (clear_listing.size()-1))
+	for (int k=0; k<clear_listing.size(); k++) {
+	    ML += ("(\"" + ((order)clear_listing.get(k)).first + "\"" +", " + "\"" +((order)clear_listing.get(k)).second + "\"" + ")");	
+	    if (k != (clear_listing.size()-1))
 		ML += ", ";
 	}
 	ML+=" ], \n";
@@ -346,7 +346,7 @@ public class MLConfiguration
      * Writes one record per instance name; parameter types 1, 2 and 3 are process expressions,
      * integer expressions and lattice functions.
      */
-    public String printInstance(Instance instance, int order, int count_of_attachment)
+    public String printInstance(Instance instance, int order, int count_of_instances)
     {
         String TEXT = new String();
         String PARA = new String("\t      Parameters = [ ");
@@ -510,14 +510,14 @@ public class MLConfiguration
             EACH_TEXT += (PARA) ;
 	    
             EACH_TEXT += (new String("\n\t    } "));
-	    // Names within one instance are separated here, while line 470 separates whole instances,
-	    // so all names of all instances form one flat list.
+	    // Names within one instance are separated here, while the end of this method separates
+	    // whole instances, so all names of all instances form one flat list.
 	    if( i != ((instance.Names.size()) - 1))	    
 		EACH_TEXT +=  ", ";
             EACH_TEXT += " (*  instance *)";	    
             TEXT += (EACH_TEXT) ;
         }
-        if( order != count_of_attachment) {
+        if( order != count_of_instances) {
 	    TEXT += ", ";
 	}
         return (TEXT);
